@@ -570,16 +570,16 @@ public final class FloatingEffect {
                     PlayerStats.lionTails += bonusValue;
                     break;
                 case 5:
-                    if (PlayerStats.batWings + bonusValue > 98) {
+                    if (PlayerStats.batWingItems + bonusValue > 98) {
                         return;
                     }
-                    PlayerStats.batWings += bonusValue;
+                    PlayerStats.batWingItems += bonusValue;
                     break;
                 case 6:
-                    if (PlayerStats.boarHides + bonusValue > 98) {
+                    if (PlayerStats.boarItems + bonusValue > 98) {
                         return;
                     }
-                    PlayerStats.boarHides += bonusValue;
+                    PlayerStats.boarItems += bonusValue;
                     break;
                 case 7:
                     if (PlayerStats.returnScrolls + bonusValue > 98) {
@@ -594,22 +594,22 @@ public final class FloatingEffect {
                     PlayerStats.tuyKyPho += bonusValue;
                     break;
                 case 9:
-                    if (PlayerStats.deadwoodBranches + bonusValue > 98) {
+                    if (PlayerStats.herbItems + bonusValue > 98) {
                         return;
                     }
-                    PlayerStats.deadwoodBranches += bonusValue;
+                    PlayerStats.herbItems += bonusValue;
                     break;
                 case 10:
-                    if (PlayerStats.dragonSkulls + bonusValue > 98) {
+                    if (PlayerStats.dragonHeads + bonusValue > 98) {
                         return;
                     }
-                    PlayerStats.dragonSkulls += bonusValue;
+                    PlayerStats.dragonHeads += bonusValue;
                     break;
                 case 11:
-                    if (PlayerStats.dragonTendons + bonusValue > 98) {
+                    if (PlayerStats.serpentSinew + bonusValue > 98) {
                         return;
                     }
-                    PlayerStats.dragonTendons += bonusValue;
+                    PlayerStats.serpentSinew += bonusValue;
                     break;
                 case 12:
                     if (PlayerStats.flyingDragonTendons + bonusValue > 98) {

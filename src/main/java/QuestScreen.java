@@ -808,17 +808,17 @@ public final class QuestScreen {
                 GameWorld.buyPending = true;
                 this.rewardDone = true;
                 if (!GameWorld.stageDone[0]) GameWorld.activeQuests[slot] = 29;
-                else if (GameWorld.stageDone[0]) GameWorld.activeQuests[slot] = 30;
-                else if (GameWorld.stageDone[1]) GameWorld.activeQuests[slot] = 31;
-                else if (GameWorld.stageDone[2]) GameWorld.activeQuests[slot] = 32;
-                else if (GameWorld.stageDone[3]) GameWorld.activeQuests[slot] = 33;
-                else if (GameWorld.stageDone[4]) GameWorld.activeQuests[slot] = 34;
-                else if (GameWorld.stageDone[5]) GameWorld.activeQuests[slot] = 35;
-                else if (GameWorld.stageDone[6]) GameWorld.activeQuests[slot] = 36;
-                else if (GameWorld.stageDone[7]) GameWorld.activeQuests[slot] = 37;
-                else if (GameWorld.stageDone[8]) GameWorld.activeQuests[slot] = 38;
-                else if (GameWorld.stageDone[9]) GameWorld.activeQuests[slot] = 39;
-                else if (GameWorld.stageDone[10]) GameWorld.activeQuests[slot] = 40;
+                else if (!GameWorld.stageDone[1]) GameWorld.activeQuests[slot] = 30;
+                else if (!GameWorld.stageDone[2]) GameWorld.activeQuests[slot] = 31;
+                else if (!GameWorld.stageDone[3]) GameWorld.activeQuests[slot] = 32;
+                else if (!GameWorld.stageDone[4]) GameWorld.activeQuests[slot] = 33;
+                else if (!GameWorld.stageDone[5]) GameWorld.activeQuests[slot] = 34;
+                else if (!GameWorld.stageDone[6]) GameWorld.activeQuests[slot] = 35;
+                else if (!GameWorld.stageDone[7]) GameWorld.activeQuests[slot] = 36;
+                else if (!GameWorld.stageDone[8]) GameWorld.activeQuests[slot] = 37;
+                else if (!GameWorld.stageDone[9]) GameWorld.activeQuests[slot] = 38;
+                else if (!GameWorld.stageDone[10]) GameWorld.activeQuests[slot] = 39;
+                else if (!GameWorld.stageDone[11]) GameWorld.activeQuests[slot] = 40;
                 resetTaskFlags();
                 updateTaskFlags();
                 break;
@@ -2287,7 +2287,7 @@ public final class QuestScreen {
 
                 graphics.setClip(0, 0, 240, 320);
                 graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-                graphics.drawString(new StringBuffer().append("").append(PlayerStats.batItems).append("/").append(this.questTargets[9]).toString(), 120, 140, 33);
+                graphics.drawString(new StringBuffer().append("").append(GameWorld.monsterKills).append("/").append(this.questTargets[9]).toString(), 120, 140, 33);
                 graphics.drawString("M\u1eb9o NV", 120, 155, 33);
                 drawWrappedText(graphics, this.allMapsBeastA, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                 graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
@@ -2304,7 +2304,7 @@ public final class QuestScreen {
 
                 graphics.setClip(0, 0, 240, 320);
                 graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-                graphics.drawString(new StringBuffer().append("").append(PlayerStats.batItems).append("/").append(this.questTargets[10]).toString(), 120, 140, 33);
+                graphics.drawString(new StringBuffer().append("").append(GameWorld.monsterKills).append("/").append(this.questTargets[10]).toString(), 120, 140, 33);
                 graphics.drawString("M\u1eb9o NV", 120, 155, 33);
                 drawWrappedText(graphics, this.allMapsBeastB, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                 graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
@@ -2321,7 +2321,7 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.batItems).append("/").append(this.questTargets[11]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(GameWorld.monsterKills).append("/").append(this.questTargets[11]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
                drawWrappedText(graphics, this.allMapsBeastC, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
