@@ -31,7 +31,7 @@ public final class GameWorld extends Canvas implements Runnable, CommandListener
     public static int[] acceptHistory = new int[1000];
     public static int acceptCount;
     public static boolean foundDuplicate;
-    // The giver being handed in to: 10 notice board, 1 Me tu dai tham, 2 Hac Y Nhan, 3 Tho ren
+    // The giver being handed in to: 10 Bảng thông báo, 1 Mễ tứ đại thẩm, 2 Hắc Y Nhân, 3 Thợ rèn
     public static int questGroup;
     public static int blinkFrame;
 
@@ -76,8 +76,8 @@ public final class GameWorld extends Canvas implements Runnable, CommandListener
     static Vector bonusTexts = new Vector();
 
     /**
-     * List order: offers, hand in at the notice board, at Me tu dai tham, at Hac Y Nhan, at Tho
-     * ren, the enhancement board, the quest log.
+     * List order: the notice board's offers, handing in at the notice board, at Mễ tứ đại thẩm,
+     * at Hắc Y Nhân and at Thợ rèn, the enhancement board, the quest log.
      */
     private static final String[] PLACES = {
         "Bảng thông báo",

@@ -46,7 +46,9 @@ final class Phone {
     // Starts the game once and resets the state the tests use.
     static void start() throws InterruptedException {
         if (midlet == null) {
-            Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "320", "GameMIDlet"});
+            // A 240x320 device, as in the window
+            Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
+                "--resizableDevice", "240", "320", "GameMIDlet"});
             for (int i = 0; i < 500 && (midlet == null || midlet.world == null); i++) {
                 midlet = (GameMIDlet) MIDletBridge.getCurrentMIDlet();
                 Thread.sleep(10);
