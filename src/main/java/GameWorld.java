@@ -142,9 +142,6 @@ public final class GameWorld extends Canvas implements Runnable, CommandListener
 
     // A place picked from the list
     public void commandAction(Command c, Displayable d) {
-        if (c != List.SELECT_COMMAND) {
-            return;
-        }
         this.place = this.places.getSelectedIndex();
         if (this.place == 0) {
             this.screen = new QuestScreen((byte) 0);
