@@ -459,11 +459,10 @@ public final class FloatingEffect {
 
         // frameCounter never resets while active, so after the first frameDelay calls the unit
         // digit rises on every call. With a delay of 2, the second call turns 02 into 03.
-        // tensFrame has no upper bound here, and counterFrames holds 13 entries, so the draw
-        // throws once it passes 12.
+        // counterFrames holds 13 entries, so the count stops at 129.
         frameCounter++;
         if (frameCounter >= frameDelay) {
-            if (!animating) {
+            if (!animating || (tensFrame == counterFrames.length - 1 && unitFrame == 9)) {
                 return;
             }
 
@@ -484,9 +483,8 @@ public final class FloatingEffect {
         bonusValue = value;
         bonusType = type;
         bonusSubtype = subtype;
-        // finished and the bonus fields are set before any cap check, so a rejected gain still
-        // scrolls its text even though no count changes.
-        finished = false;
+        // finished stays set until the change is applied, so a rejected gain shows no text.
+        finished = true;
         this.isGain = isGain;
         if (this.isGain) {
             // A subtype outside 0 to 2 matches no case and changes nothing.
@@ -669,6 +667,7 @@ public final class FloatingEffect {
                     break;
             }
         }
+        finished = false;
     }
 
     // Draw bonus text scrolling.

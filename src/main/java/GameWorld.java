@@ -46,8 +46,6 @@ public final class GameWorld extends Canvas implements Runnable, CommandListener
     public static int maxLife;
     public static int monsterKills;
     public static boolean gatePassed;
-    public static boolean secondGatePassed;
-    public static int rewardCount;
     public static boolean lordShopDone;
     public static boolean banditShopDone;
     public static boolean snakeShopDone;
@@ -137,7 +135,9 @@ public final class GameWorld extends Canvas implements Runnable, CommandListener
     public static void addReward(int value, int type, int subtype, boolean isGain) {
         FloatingEffect effect = new FloatingEffect();
         effect.applyStatBonus(value, type, subtype, isGain);
-        bonusTexts.addElement(effect);
+        if (!effect.finished) {
+            bonusTexts.addElement(effect);
+        }
     }
 
     // A place picked from the list

@@ -403,7 +403,7 @@ public final class QuestScreen {
                 // Alternates between the full box and one inset by 2 px each frame to make it
                 // blink.
                 if (GameWorld.blinkFrame % 2 == 0) g.drawRect(25, this.rowY[this.selectedRow], 189, 17);
-                else g.drawRect(27, this.rowY[this.selectedRow], 185, 13 );
+                else g.drawRect(27, this.rowY[this.selectedRow] + 2, 185, 13 );
                 return;
             case 1:
                 SpriteDrawer.fillBackdrop(g, 0, 0, 240, 320, 0, 210);
@@ -2291,7 +2291,7 @@ public final class QuestScreen {
                 graphics.drawString("M\u1eb9o NV", 120, 155, 33);
                 drawWrappedText(graphics, this.allMapsBeastA, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                 graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
-                graphics.drawString("150 Kim ti\u1ec1n", 120, 250, 33);
+                graphics.drawString("100 Kim ti\u1ec1n", 120, 250, 33);
                 return;
             case 11:
                 graphics.drawString("Nhi\u1ec7m v\u1ee5", 120, 45, 33);
@@ -2622,7 +2622,7 @@ public final class QuestScreen {
                return;
             case 32:
                drawWrappedText(graphics, this.goldBuy5000Task, 55 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 100, 15);
-               graphics.drawString(new StringBuffer().append("").append(GameWorld.rewardCount).append("/").append(50).toString(), 120, 167, 33);
+               graphics.drawString(new StringBuffer().append("").append(GameWorld.gold).append("/").append(5000).toString(), 120, 167, 33);
                return;
             case 33:
                drawWrappedText(graphics, this.goldBuy5000bTask, 55 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 100, 15);
@@ -2642,12 +2642,7 @@ public final class QuestScreen {
                return;
             case 37:
                drawWrappedText(graphics, this.goldBuy22000Task, 55 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 100, 15);
-               if(GameWorld.secondGatePassed) {
-                  graphics.drawString("Qua m\u00e0n/Qua m\u00e0n", 120, 167, 33);
-               } else {
-                  graphics.drawString("Kh\u00f4ng qua m\u00e0n/qua m\u00e0n", 120, 167, 33);
-               }
-
+               graphics.drawString(new StringBuffer().append("").append(GameWorld.gold).append("/").append(22000).toString(), 120, 167, 33);
                return;
             case 38:
                drawWrappedText(graphics, this.goldBuy25000Task, 55 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 100, 15);

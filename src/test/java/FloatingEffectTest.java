@@ -89,8 +89,8 @@ public class FloatingEffectTest {
         FloatingEffect dropped = new FloatingEffect();
         dropped.applyStatBonus(5, 4, 0, true);
         assertEquals(95, PlayerStats.lionTails);
-        // A dropped gain still scrolls its text
-        assertEquals(5, scrollFrames(dropped));
+        // A dropped gain shows no text
+        assertTrue(dropped.finished);
         new FloatingEffect().applyStatBonus(3, 4, 0, true);
         assertEquals(98, PlayerStats.lionTails);
 
@@ -240,5 +240,11 @@ public class FloatingEffectTest {
         assertEquals(0, all(draw(e, 4), PANEL));
         e.advanceFrame(true);
         assertEquals(0, all(draw(e, 4), PANEL));
+
+        // A long run stops at 129 and keeps drawing
+        for (int i = 0; i < 200; i++) {
+            e.advanceFrame(true);
+        }
+        assertEquals(PANEL, Phone.at(draw(e, 4), 161, 64));
     }
 }

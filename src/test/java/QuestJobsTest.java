@@ -103,7 +103,7 @@ public class QuestJobsTest {
         assertTrue(Phone.shows(a, Phone.small, "Nhiệm vụ", 45));
         assertTrue(Phone.shows(a, Phone.small, "25/20", 140));
         assertTrue(Phone.shows(a, Phone.small, "Mẹo NV", 155));
-        assertTrue(Phone.shows(a, Phone.small, "150 Kim tiền", 250));
+        assertTrue(Phone.shows(a, Phone.small, "100 Kim tiền", 250));
         // The task text rises
         assertFalse(same(a, Phone.paint(), 54, 45, 133, 50));
 
