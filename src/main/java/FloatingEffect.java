@@ -604,10 +604,10 @@ public final class FloatingEffect {
                     PlayerStats.dragonHeads += bonusValue;
                     break;
                 case 11:
-                    if (PlayerStats.serpentSinew + bonusValue > 98) {
+                    if (PlayerStats.dragonTendons + bonusValue > 98) {
                         return;
                     }
-                    PlayerStats.serpentSinew += bonusValue;
+                    PlayerStats.dragonTendons += bonusValue;
                     break;
                 case 12:
                     if (PlayerStats.flyingDragonTendons + bonusValue > 98) {

@@ -47,8 +47,8 @@ public final class GameWorld extends Canvas implements Runnable, CommandListener
     public static int monsterKills;
     public static boolean gatePassed;
     public static boolean lordShopDone;
-    public static boolean banditShopDone;
-    public static boolean snakeShopDone;
+    public static boolean scorpionShopDone;
+    public static boolean lionKingShopDone;
     public static boolean beastShopDone;
     public static boolean dragonShopDone;
     public static boolean taLongShopDone;

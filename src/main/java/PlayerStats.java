@@ -8,16 +8,16 @@ public final class PlayerStats {
     public static int boarItems;
     public static int herbItems;
     public static int batWingItems;
-    public static int serpentSinew;
-    public static int phiKills;
+    public static int dragonTendons;
+    public static int flyingDragonKills;
     public static int dragonHeads;
     public static int lordKills;
-    public static int beastFangs;
-    public static int beastHorns;
-    public static int beastClaws;
-    public static int beastTails;
-    public static int beastHides;
-    public static int dragonScales;
+    public static int treeDemonKills;
+    public static int redBatKills;
+    public static int lionKingKills;
+    public static int fireDragonKills;
+    public static int berserkFlyingDragonKills;
+    public static int dragonKingBones;
 
     // Potions
     public static int smallHealthPotions;

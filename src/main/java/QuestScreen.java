@@ -27,24 +27,24 @@ public final class QuestScreen {
     private String killBat40 = "Ti\u00eau di\u1ec7t 40 con d\u01a1i\u2014\u2014H\u1eafc Y Nh\u00e2n";
     private String killBat60 = "Ti\u00eau di\u1ec7t 60 con d\u01a1i\u2014\u2014H\u1eafc Y Nh\u00e2n";
 
-    private String serpentSinew20 = "T\u00ecm 20 Long C\u00e2n\u2014\u2014Th\u1ee3 r\u00e8n";
-    private String dragonSinew40 = "T\u00ecm 40 Long C\u00e2n\u2014\u2014Th\u1ee3 r\u00e8n";
-    private String dragonSinew60 = "T\u00ecm 60 Long C\u00e2n\u2014\u2014Th\u1ee3 r\u00e8n";
+    private String dragonTendon20 = "T\u00ecm 20 Long C\u00e2n\u2014\u2014Th\u1ee3 r\u00e8n";
+    private String dragonTendon40 = "T\u00ecm 40 Long C\u00e2n\u2014\u2014Th\u1ee3 r\u00e8n";
+    private String dragonTendon60 = "T\u00ecm 60 Long C\u00e2n\u2014\u2014Th\u1ee3 r\u00e8n";
 
-    private String defeatPhi20 = "\u0110\u00e1nh b\u1ea1i 20 phi long\u2014\u2014Th\u1ee3 r\u00e8n";
-    private String defeatPhi40 = "\u0110\u00e1nh b\u1ea1i 40 phi long\u2014\u2014Th\u1ee3 r\u00e8n";
-    private String defeatPhi60 = "\u0110\u00e1nh b\u1ea1i 60 phi long\u2014\u2014Th\u1ee3 r\u00e8n";
+    private String defeatFlyingDragon20 = "\u0110\u00e1nh b\u1ea1i 20 phi long\u2014\u2014Th\u1ee3 r\u00e8n";
+    private String defeatFlyingDragon40 = "\u0110\u00e1nh b\u1ea1i 40 phi long\u2014\u2014Th\u1ee3 r\u00e8n";
+    private String defeatFlyingDragon60 = "\u0110\u00e1nh b\u1ea1i 60 phi long\u2014\u2014Th\u1ee3 r\u00e8n";
 
     private String dragonHead20 = "Sau khi c\u1ef1 long ch\u1ebft, c\u1ed1t c\u1ee7a n\u00f3 h\u00f3a th\u00e0nh y\u00eau tinh c\u1ed1t long, h\u00e3y \u0111em 20 c\u00e1i \u0111\u1ea7u c\u1ed1t long v\u1ec1 \u0111\u00e2y \u0111\u1ec3 ch\u1ee9ng minh ng\u01b0\u01a1i l\u00e0 d\u0169ng s\u0129\u2014\u2014H\u1eafc Y Nh\u00e2n";
     private String dragonHead40 = "Sau khi c\u1ef1 long ch\u1ebft, c\u1ed1t c\u1ee7a n\u00f3 h\u00f3a th\u00e0nh y\u00eau tinh c\u1ed1t long, h\u00e3y \u0111em 40 c\u00e1i \u0111\u1ea7u c\u1ed1t long v\u1ec1 \u0111\u00e2y \u0111\u1ec3 ch\u1ee9ng minh ng\u01b0\u01a1i l\u00e0 d\u0169ng s\u0129\u2014\u2014 H\u1eafc Y Nh\u00e2n";
     private String dragonHead60 = "Sau khi c\u1ef1 long ch\u1ebft, c\u1ed1t c\u1ee7a n\u00f3 h\u00f3a th\u00e0nh y\u00eau tinh c\u1ed1t long, h\u00e3y \u0111em 60 c\u00e1i \u0111\u1ea7u c\u1ed1t long v\u1ec1 \u0111\u00e2y \u0111\u1ec3 ch\u1ee9ng minh ng\u01b0\u01a1i l\u00e0 d\u0169ng s\u0129\u2014\u2014H\u1eafc Y Nh\u00e2n";
 
     private String defeatLordTask = "Ti\u00eau di\u1ec7t d\u00e3 tr\u01b0 v\u01b0\u01a1ng *1\u2014\u2014B\u1ea3ng th\u00f4ng b\u00e1o ";
-    private String defeatSnakeLordTask = "Ti\u00eau di\u1ec7t h\u1eafc \u00e1m th\u1ee5 y\u00eau *5\u2014\u2014B\u1ea3ng th\u00f4ng b\u00e1o ";
-    private String defeatRedBeastTask = "Ti\u00eau di\u1ec7t d\u01a1i \u0111\u1ecf *5\u2014\u2014B\u1ea3ng th\u00f4ng b\u00e1o ";
-    private String defeatSeaLordTask = "Ti\u00eau di\u1ec7t s\u01b0 v\u01b0\u01a1ng *5\u2014\u2014B\u1ea3ng th\u00f4ng b\u00e1o ";
+    private String defeatTreeDemonTask = "Ti\u00eau di\u1ec7t h\u1eafc \u00e1m th\u1ee5 y\u00eau *5\u2014\u2014B\u1ea3ng th\u00f4ng b\u00e1o ";
+    private String defeatRedBatTask = "Ti\u00eau di\u1ec7t d\u01a1i \u0111\u1ecf *5\u2014\u2014B\u1ea3ng th\u00f4ng b\u00e1o ";
+    private String defeatLionKingTask = "Ti\u00eau di\u1ec7t s\u01b0 v\u01b0\u01a1ng *5\u2014\u2014B\u1ea3ng th\u00f4ng b\u00e1o ";
     private String defeatFireDragonTask = "Ti\u00eau di\u1ec7t h\u1ecfa long *5\u2014\u2014B\u1ea3ng th\u00f4ng b\u00e1o";
-    private String defeatBronzeDragonTask = "Ti\u00eau di\u1ec7t cu\u1ed3ng b\u1ea1o phi long *5\u2014\u2014B\u1ea3ng th\u00f4ng b\u00e1o ";
+    private String defeatBerserkFlyingDragonTask = "Ti\u00eau di\u1ec7t cu\u1ed3ng b\u1ea1o phi long *5\u2014\u2014B\u1ea3ng th\u00f4ng b\u00e1o ";
 
     private String volcanoCoreTask = "V\u00e0o n\u00fai l\u1eeda l\u1ea5y c\u1ed1t Long V\u01b0\u01a1ng*1\u2014\u2014B\u1ea3ng th\u00f4ng b\u00e1o";
 
@@ -58,36 +58,36 @@ public final class QuestScreen {
     private String boarMapMarkB = "D\u00e3 Tr\u01b0 c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
     private String boarMapMarkC = "D\u00e3 Tr\u01b0 c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
 
-    private String wolfKingMapMarkA = "Th\u1ee5 Y\u00eau c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
-    private String wolfKingMapMarkB = "Th\u1ee5 Y\u00eau c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
-    private String wolfKingMapMarkC = "Th\u1ee5 Y\u00eau c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
+    private String treeDemonMapMarkA = "Th\u1ee5 Y\u00eau c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
+    private String treeDemonMapMarkB = "Th\u1ee5 Y\u00eau c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
+    private String treeDemonMapMarkC = "Th\u1ee5 Y\u00eau c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
 
-    private String beastMapMarkA = "D\u01a1i c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
-    private String beastMapMarkB = "D\u01a1i c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
-    private String beastMapMarkC = "D\u01a1i c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
+    private String batMapMarkA = "D\u01a1i c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
+    private String batMapMarkB = "D\u01a1i c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
+    private String batMapMarkC = "D\u01a1i c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
 
-    private String allMapsBeastA = "T\u1ea5t c\u1ea3 b\u1ea3n \u0111\u1ed3 \u0111\u1ec1u c\u00f3 d\u01a1i";
-    private String allMapsBeastB = "T\u1ea5t c\u1ea3 b\u1ea3n \u0111\u1ed3 \u0111\u1ec1u c\u00f3 d\u01a1i";
-    private String allMapsBeastC = "T\u1ea5t c\u1ea3 b\u1ea3n \u0111\u1ed3 \u0111\u1ec1u c\u00f3 d\u01a1i";
+    private String allMapsBatA = "T\u1ea5t c\u1ea3 b\u1ea3n \u0111\u1ed3 \u0111\u1ec1u c\u00f3 d\u01a1i";
+    private String allMapsBatB = "T\u1ea5t c\u1ea3 b\u1ea3n \u0111\u1ed3 \u0111\u1ec1u c\u00f3 d\u01a1i";
+    private String allMapsBatC = "T\u1ea5t c\u1ea3 b\u1ea3n \u0111\u1ed3 \u0111\u1ec1u c\u00f3 d\u01a1i";
 
     private String fireDragonMapMarkA = "H\u1ecfa Long c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
     private String fireDragonMapMarkB = "H\u1ecfa Long c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
     private String fireDragonMapMarkC = "H\u1ecfa Long c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
 
-    private String phiDragonMapMarkA = "Phi Long c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
-    private String phiDragonMapMarkB = "Phi Long c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
-    private String phiDragonMapMarkC = "Phi Long c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
+    private String flyingDragonMapMarkA = "Phi Long c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
+    private String flyingDragonMapMarkB = "Phi Long c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
+    private String flyingDragonMapMarkC = "Phi Long c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
 
     private String legendHintA = "Theo truy\u1ec1n thuy\u1ebft Long C\u1ed1t ch\u1ec9 xu\u1ea5t hi\u1ec7n trong Long m\u1ed9";
     private String legendHintB = "Theo truy\u1ec1n thuy\u1ebft Long C\u1ed1t ch\u1ec9 xu\u1ea5t hi\u1ec7n trong Long m\u1ed9";
     private String legendHintC = "Theo truy\u1ec1n thuy\u1ebft Long C\u1ed1t ch\u1ec9 xu\u1ea5t hi\u1ec7n trong Long m\u1ed9";
 
-    private String gateHintLordTask = "Nh\u1ea5t \u0111\u1ea1i quan c\u1eeda \u1ea3i cu\u1ed1i ng\u01b0\u01a1i s\u1ebd g\u1eb7p D\u00e3 Tr\u01b0 V\u01b0\u01a1ng";
-    private String wolfKingMapMarkD = "Th\u1ee5 Y\u00eau c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
+    private String firstGateHint = "Nh\u1ea5t \u0111\u1ea1i quan c\u1eeda \u1ea3i cu\u1ed1i ng\u01b0\u01a1i s\u1ebd g\u1eb7p D\u00e3 Tr\u01b0 V\u01b0\u01a1ng";
+    private String treeDemonMapMarkD = "Th\u1ee5 Y\u00eau c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
     private String twoGatesHint = "C\u1eeda hai \u1ea3i \u0111\u1ea1i quan s\u1ebd g\u1eb7p d\u01a1i";
-    private String wolfKingMapMark = "S\u01b0 V\u01b0\u01a1ng c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
+    private String lionKingMapMark = "S\u01b0 V\u01b0\u01a1ng c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
     private String dragonMapMarkA = "B\u1ea1o Long c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
-    private String phiDragonMapMarkD = "B\u1ea1o Phi Long c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
+    private String flyingDragonMapMarkD = "B\u1ea1o Phi Long c\u00f3 m\u1eb7t \u1edf 1 s\u1ed1 n\u01a1i tr\u00ean b\u1ea3n \u0111\u1ed3";
     private String lastGateHint = "C\u1eeda \u1ea3i cu\u1ed1i c\u00f9ng c\u1ed1t Long v\u01b0\u01a1ng";
 
     private String heavenPassTask = "\u0110\u1ebfn Thi\u00ean \u0110\u00ecnh\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014qua m\u00e0n";
@@ -123,8 +123,8 @@ public final class QuestScreen {
     };
 
     private String defeatLordShopTask = "Ti\u00eau di\u1ec7t D\u00e3 Tr\u01b0 v\u01b0\u01a1ng";
-    private String defeatBanditShopTask = "Ti\u00eau di\u1ec7t b\u00f2 c\u1ea1p trong H\u00e0n B\u0103ng cung";
-    private String defeatSnakeShopTask = "Ti\u00eau di\u1ec7t s\u01b0 t\u1eed v\u01b0\u01a1ng T\u00e2n Ba";
+    private String defeatScorpionShopTask = "Ti\u00eau di\u1ec7t b\u00f2 c\u1ea1p trong H\u00e0n B\u0103ng cung";
+    private String defeatLionKingShopTask = "Ti\u00eau di\u1ec7t s\u01b0 t\u1eed v\u01b0\u01a1ng T\u00e2n Ba";
     private String defeatBeastShopTask = "Ti\u00eau di\u1ec7t qu\u00e1i v\u1eadt \u0110\u1ed9ng B\u0103ng Cung";
     private String defeatDragonShopTask = "Ti\u00eau di\u1ec7t c\u1ed1t Long v\u01b0\u01a1ng";
     private String defeatTaLongShopTask = "Ti\u00eau di\u1ec7t T\u00e0 Long v\u01b0\u01a1ng";
@@ -1074,25 +1074,25 @@ public final class QuestScreen {
 
         switch (GameWorld.offeredQuests[index]) {
             case 13:
-                this.textWidth = font.stringWidth(serpentSinew20);
+                this.textWidth = font.stringWidth(dragonTendon20);
             break;
             case 14:
-                this.textWidth = font.stringWidth(dragonSinew40);
+                this.textWidth = font.stringWidth(dragonTendon40);
             break;
             case 15:
-                this.textWidth = font.stringWidth(dragonSinew60);
+                this.textWidth = font.stringWidth(dragonTendon60);
             break;
         }
 
         switch (GameWorld.offeredQuests[index]) {
             case 16:
-                this.textWidth = font.stringWidth(defeatPhi20);
+                this.textWidth = font.stringWidth(defeatFlyingDragon20);
             break;
             case 17:
-                this.textWidth = font.stringWidth(defeatPhi40);
+                this.textWidth = font.stringWidth(defeatFlyingDragon40);
             break;
             case 18:
-                this.textWidth = font.stringWidth(defeatPhi60);
+                this.textWidth = font.stringWidth(defeatFlyingDragon60);
             break;
         }
 
@@ -1116,19 +1116,19 @@ public final class QuestScreen {
 
         switch (GameWorld.offeredQuests[index]) {
             case 23:
-                this.textWidth = font.stringWidth(defeatSnakeLordTask);
+                this.textWidth = font.stringWidth(defeatTreeDemonTask);
             break;
         }
 
         switch (GameWorld.offeredQuests[index]) {
             case 24:
-                this.textWidth = font.stringWidth(defeatRedBeastTask);
+                this.textWidth = font.stringWidth(defeatRedBatTask);
             break;
         }
 
         switch (GameWorld.offeredQuests[index]) {
             case 25:
-                this.textWidth = font.stringWidth(defeatSeaLordTask);
+                this.textWidth = font.stringWidth(defeatLionKingTask);
             break;
         }
 
@@ -1140,7 +1140,7 @@ public final class QuestScreen {
 
         switch (GameWorld.offeredQuests[index]) {
             case 27:
-                this.textWidth = font.stringWidth(defeatBronzeDragonTask);
+                this.textWidth = font.stringWidth(defeatBerserkFlyingDragonTask);
             break;
         }
 
@@ -1230,13 +1230,13 @@ public final class QuestScreen {
 
         switch (GameWorld.offeredQuests[index]) {
             case 42:
-                this.textWidth = font.stringWidth(defeatBanditShopTask);
+                this.textWidth = font.stringWidth(defeatScorpionShopTask);
             break;
         }
 
         switch (GameWorld.offeredQuests[index]) {
             case 43:
-                this.textWidth = font.stringWidth(defeatSnakeShopTask);
+                this.textWidth = font.stringWidth(defeatLionKingShopTask);
             break;
         }
 
@@ -1478,7 +1478,7 @@ public final class QuestScreen {
                     if (GameWorld.activeQuests[this.selectedRow] == 13 && isRequirementMet(13)) {
                         GameWorld.activeQuests[this.selectedRow] = 0;
                         GameWorld.addReward(300, 0, 0, true);
-                        PlayerStats.serpentSinew -= 20;
+                        PlayerStats.dragonTendons -= 20;
                         startDoneNotice();
                         return;
                     }
@@ -1486,7 +1486,7 @@ public final class QuestScreen {
                     if (GameWorld.activeQuests[this.selectedRow] == 14 && isRequirementMet(14)) {
                         GameWorld.activeQuests[this.selectedRow] = 0;
                         GameWorld.addReward(700, 0, 0, true);
-                        PlayerStats.serpentSinew -= 40;
+                        PlayerStats.dragonTendons -= 40;
                         startDoneNotice();
                         return;
                     }
@@ -1494,7 +1494,7 @@ public final class QuestScreen {
                     if (GameWorld.activeQuests[this.selectedRow] == 15 && isRequirementMet(15)) {
                         GameWorld.activeQuests[this.selectedRow] = 0;
                         GameWorld.addReward(1000, 0, 0, true);
-                        PlayerStats.serpentSinew -= 60;
+                        PlayerStats.dragonTendons -= 60;
                         startDoneNotice();
                         return;
                     }
@@ -1502,7 +1502,7 @@ public final class QuestScreen {
                     if (GameWorld.activeQuests[this.selectedRow] == 16 && isRequirementMet(16)) {
                         GameWorld.activeQuests[this.selectedRow] = 0;
                         GameWorld.addReward(300, 0, 0, true);
-                        PlayerStats.phiKills -= 20;
+                        PlayerStats.flyingDragonKills -= 20;
                         startDoneNotice();
                         return;
                     }
@@ -1510,7 +1510,7 @@ public final class QuestScreen {
                     if (GameWorld.activeQuests[this.selectedRow] == 17 && isRequirementMet(17)) {
                         GameWorld.activeQuests[this.selectedRow] = 0;
                         GameWorld.addReward(700, 0, 0, true);
-                        PlayerStats.phiKills -= 40;
+                        PlayerStats.flyingDragonKills -= 40;
                         startDoneNotice();
                         return;
                     }
@@ -1518,7 +1518,7 @@ public final class QuestScreen {
                     if (GameWorld.activeQuests[this.selectedRow] == 18 && isRequirementMet(18)) {
                         GameWorld.activeQuests[this.selectedRow] = 0;
                         GameWorld.addReward(1000, 0, 0, true);
-                        PlayerStats.phiKills -= 60;
+                        PlayerStats.flyingDragonKills -= 60;
                         startDoneNotice();
                         return;
                     }
@@ -1851,22 +1851,22 @@ public final class QuestScreen {
                 drawScrolling(this.killBat60, g);
                 return;
             case 13:
-                drawScrolling(this.serpentSinew20, g);
+                drawScrolling(this.dragonTendon20, g);
                 return;
             case 14:
-                drawScrolling(this.dragonSinew40, g);
+                drawScrolling(this.dragonTendon40, g);
                 return;
             case 15:
-                drawScrolling(this.dragonSinew60, g);
+                drawScrolling(this.dragonTendon60, g);
                 return;
             case 16:
-                drawScrolling(this.defeatPhi20, g);
+                drawScrolling(this.defeatFlyingDragon20, g);
                 return;
             case 17:
-                drawScrolling(this.defeatPhi40, g);
+                drawScrolling(this.defeatFlyingDragon40, g);
                 return;
             case 18:
-                drawScrolling(this.defeatPhi60, g);
+                drawScrolling(this.defeatFlyingDragon60, g);
                 return;
             case 19:
                 drawScrolling(this.dragonHead20, g);
@@ -1881,19 +1881,19 @@ public final class QuestScreen {
                 drawScrolling(this.defeatLordTask, g);
                 return;
             case 23:
-                drawScrolling(this.defeatSnakeLordTask, g);
+                drawScrolling(this.defeatTreeDemonTask, g);
                 return;
             case 24:
-                drawScrolling(this.defeatRedBeastTask, g);
+                drawScrolling(this.defeatRedBatTask, g);
                 return;
             case 25:
-                drawScrolling(this.defeatSeaLordTask, g);
+                drawScrolling(this.defeatLionKingTask, g);
                 return;
             case 26:
                 drawScrolling(this.defeatFireDragonTask, g);
                 return;
             case 27:
-                drawScrolling(this.defeatBronzeDragonTask, g);
+                drawScrolling(this.defeatBerserkFlyingDragonTask, g);
                 return;
             case 28:
                 drawScrolling(this.volcanoCoreTask, g);
@@ -1938,10 +1938,10 @@ public final class QuestScreen {
                 drawScrolling(this.defeatLordShopTask, g);
                 return;
             case 42:
-                drawScrolling(this.defeatBanditShopTask, g);
+                drawScrolling(this.defeatScorpionShopTask, g);
                 return;
             case 43:
-                drawScrolling(this.defeatSnakeShopTask, g);
+                drawScrolling(this.defeatLionKingShopTask, g);
                 return;
             case 44:
                 drawScrolling(this.defeatBeastShopTask, g);
@@ -2000,22 +2000,22 @@ public final class QuestScreen {
                 if(GameWorld.monsterKills >= 60) return true;
                 break;
             case 13:
-                if(PlayerStats.serpentSinew >= 20) return true;
+                if(PlayerStats.dragonTendons >= 20) return true;
                 break;
             case 14:
-                if(PlayerStats.serpentSinew >= 40) return true;
+                if(PlayerStats.dragonTendons >= 40) return true;
                 break;
             case 15:
-                if(PlayerStats.serpentSinew >= 60) return true;
+                if(PlayerStats.dragonTendons >= 60) return true;
                 break;
             case 16:
-                if(PlayerStats.phiKills >= 20) return true;
+                if(PlayerStats.flyingDragonKills >= 20) return true;
                 break;
             case 17:
-                if(PlayerStats.phiKills >= 40) return true;
+                if(PlayerStats.flyingDragonKills >= 40) return true;
                 break;
             case 18:
-                if(PlayerStats.phiKills >= 60) return true;
+                if(PlayerStats.flyingDragonKills >= 60) return true;
                 break;
             case 19:
                 if(PlayerStats.dragonHeads >= 20) return true;
@@ -2032,22 +2032,22 @@ public final class QuestScreen {
                 if(PlayerStats.lordKills > 0) return true;
                 break;
             case 23:
-                if(PlayerStats.beastFangs >= 5) return true;
+                if(PlayerStats.treeDemonKills >= 5) return true;
                 break;
             case 24:
-                if(PlayerStats.beastHorns >= 5) return true;
+                if(PlayerStats.redBatKills >= 5) return true;
                 break;
             case 25:
-                if(PlayerStats.beastClaws >= 5) return true;
+                if(PlayerStats.lionKingKills >= 5) return true;
                 break;
             case 26:
-                if(PlayerStats.beastTails >= 5) return true;
+                if(PlayerStats.fireDragonKills >= 5) return true;
                 break;
             case 27:
-                if(PlayerStats.beastHides >= 5) return true;
+                if(PlayerStats.berserkFlyingDragonKills >= 5) return true;
                 break;
             case 28:
-                if(PlayerStats.dragonScales > 0) return true;
+                if(PlayerStats.dragonKingBones > 0) return true;
                 break;
             case 29:
                 if(GameWorld.gatePassed) return true;
@@ -2089,10 +2089,10 @@ public final class QuestScreen {
                 if(GameWorld.lordShopDone) return true;
                 break;
             case 42:
-                if(GameWorld.banditShopDone) return true;
+                if(GameWorld.scorpionShopDone) return true;
                 break;
             case 43:
-                if(GameWorld.snakeShopDone) return true;
+                if(GameWorld.lionKingShopDone) return true;
                 break;
             case 44:
                 if(GameWorld.beastShopDone) return true;
@@ -2187,7 +2187,7 @@ public final class QuestScreen {
                 graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
                 graphics.drawString(new StringBuffer().append("").append(PlayerStats.herbItems).append("/").append(this.questTargets[3]).toString(), 120, 140, 33);
                 graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-                drawWrappedText(graphics, this.wolfKingMapMarkA, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+                drawWrappedText(graphics, this.treeDemonMapMarkA, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                 graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                 graphics.drawString("100 Kim ti\u1ec1n", 120, 250, 33);
                 return;
@@ -2204,7 +2204,7 @@ public final class QuestScreen {
                 graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
                 graphics.drawString(new StringBuffer().append("").append(PlayerStats.herbItems).append("/").append(this.questTargets[4]).toString(), 120, 140, 33);
                 graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-                drawWrappedText(graphics, this.wolfKingMapMarkB, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+                drawWrappedText(graphics, this.treeDemonMapMarkB, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                 graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                 graphics.drawString("400 Kim ti\u1ec1n", 120, 250, 33);
                 return;
@@ -2221,7 +2221,7 @@ public final class QuestScreen {
                 graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
                 graphics.drawString(new StringBuffer().append("").append(PlayerStats.herbItems).append("/").append(this.questTargets[5]).toString(), 120, 140, 33);
                 graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-                drawWrappedText(graphics, this.wolfKingMapMarkC, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+                drawWrappedText(graphics, this.treeDemonMapMarkC, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                 graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                 graphics.drawString("750 Kim ti\u1ec1n", 120, 250, 33);
                 return;
@@ -2238,7 +2238,7 @@ public final class QuestScreen {
                 graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
                 graphics.drawString(new StringBuffer().append("").append(PlayerStats.batWingItems).append("/").append(this.questTargets[6]).toString(), 120, 140, 33);
                 graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-                drawWrappedText(graphics, this.beastMapMarkA, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+                drawWrappedText(graphics, this.batMapMarkA, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                 graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                 graphics.drawString("100 Kim ti\u1ec1n", 120, 250, 33);
                 return;
@@ -2255,7 +2255,7 @@ public final class QuestScreen {
                 graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
                 graphics.drawString(new StringBuffer().append("").append(PlayerStats.batWingItems).append("/").append(this.questTargets[7]).toString(), 120, 140, 33);
                 graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-                drawWrappedText(graphics, this.beastMapMarkB, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+                drawWrappedText(graphics, this.batMapMarkB, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                 graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                 graphics.drawString("400 Kim ti\u1ec1n", 120, 250, 33);
                 return;
@@ -2272,7 +2272,7 @@ public final class QuestScreen {
                 graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
                 graphics.drawString(new StringBuffer().append("").append(PlayerStats.batWingItems).append("/").append(this.questTargets[8]).toString(), 120, 140, 33);
                 graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-                drawWrappedText(graphics, this.beastMapMarkC, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+                drawWrappedText(graphics, this.batMapMarkC, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                 graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                 graphics.drawString("750 Kim ti\u1ec1n", 120, 250, 33);
                 return;
@@ -2289,7 +2289,7 @@ public final class QuestScreen {
                 graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
                 graphics.drawString(new StringBuffer().append("").append(GameWorld.monsterKills).append("/").append(this.questTargets[9]).toString(), 120, 140, 33);
                 graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-                drawWrappedText(graphics, this.allMapsBeastA, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+                drawWrappedText(graphics, this.allMapsBatA, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                 graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                 graphics.drawString("100 Kim ti\u1ec1n", 120, 250, 33);
                 return;
@@ -2306,7 +2306,7 @@ public final class QuestScreen {
                 graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
                 graphics.drawString(new StringBuffer().append("").append(GameWorld.monsterKills).append("/").append(this.questTargets[10]).toString(), 120, 140, 33);
                 graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-                drawWrappedText(graphics, this.allMapsBeastB, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+                drawWrappedText(graphics, this.allMapsBatB, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                 graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                 graphics.drawString("400 Kim ti\u1ec1n", 120, 250, 33);
                 return;
@@ -2323,14 +2323,14 @@ public final class QuestScreen {
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
                graphics.drawString(new StringBuffer().append("").append(GameWorld.monsterKills).append("/").append(this.questTargets[11]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-               drawWrappedText(graphics, this.allMapsBeastC, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+               drawWrappedText(graphics, this.allMapsBatC, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                graphics.drawString("750 Kim ti\u1ec1n", 120, 250, 33);
                return;
             case 13:
                graphics.drawString("Nhi\u1ec7m v\u1ee5", 120, 45, 33);
                graphics.setClip(54, 45, 133, 50);
-               drawWrappedText(graphics, this.serpentSinew20, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
+               drawWrappedText(graphics, this.dragonTendon20, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
                --this.wrapOffset;
                if(this.wrapOffset <= 10) {
                   this.wrapOffset = 50;
@@ -2338,7 +2338,7 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.serpentSinew).append("/").append(this.questTargets[12]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(PlayerStats.dragonTendons).append("/").append(this.questTargets[12]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
                drawWrappedText(graphics, this.fireDragonMapMarkA, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
@@ -2347,7 +2347,7 @@ public final class QuestScreen {
             case 14:
                graphics.drawString("Nhi\u1ec7m v\u1ee5", 120, 45, 33);
                graphics.setClip(54, 45, 133, 50);
-               drawWrappedText(graphics, this.dragonSinew40, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
+               drawWrappedText(graphics, this.dragonTendon40, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
                --this.wrapOffset;
                if(this.wrapOffset <= 10) {
                   this.wrapOffset = 50;
@@ -2355,7 +2355,7 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.serpentSinew).append("/").append(this.questTargets[13]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(PlayerStats.dragonTendons).append("/").append(this.questTargets[13]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
                drawWrappedText(graphics, this.fireDragonMapMarkB, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ti\u1ec1n th\u01b0\u1edfng", 120, 230, 33);
@@ -2364,7 +2364,7 @@ public final class QuestScreen {
             case 15:
                graphics.drawString("Nhi\u1ec7m v\u1ee5", 120, 45, 33);
                graphics.setClip(54, 45, 133, 50);
-               drawWrappedText(graphics, this.dragonSinew60, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
+               drawWrappedText(graphics, this.dragonTendon60, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
                --this.wrapOffset;
                if(this.wrapOffset <= 10) {
                   this.wrapOffset = 50;
@@ -2372,7 +2372,7 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.serpentSinew).append("/").append(this.questTargets[14]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(PlayerStats.dragonTendons).append("/").append(this.questTargets[14]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
                drawWrappedText(graphics, this.fireDragonMapMarkC, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
@@ -2381,7 +2381,7 @@ public final class QuestScreen {
             case 16:
                graphics.drawString("Nhi\u1ec7m v\u1ee5", 120, 45, 33);
                graphics.setClip(54, 45, 133, 50);
-               drawWrappedText(graphics, this.defeatPhi20, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
+               drawWrappedText(graphics, this.defeatFlyingDragon20, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
                --this.wrapOffset;
                if(this.wrapOffset <= 10) {
                   this.wrapOffset = 50;
@@ -2389,16 +2389,16 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.phiKills).append("/").append(this.questTargets[15]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(PlayerStats.flyingDragonKills).append("/").append(this.questTargets[15]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-               drawWrappedText(graphics, this.phiDragonMapMarkA, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+               drawWrappedText(graphics, this.flyingDragonMapMarkA, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                graphics.drawString("300 Kim ti\u1ec1n", 120, 250, 33);
                return;
             case 17:
                graphics.drawString("Nhi\u1ec7m v\u1ee5", 120, 45, 33);
                graphics.setClip(54, 45, 133, 50);
-               drawWrappedText(graphics, this.defeatPhi40, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
+               drawWrappedText(graphics, this.defeatFlyingDragon40, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
                --this.wrapOffset;
                if(this.wrapOffset <= 10) {
                   this.wrapOffset = 50;
@@ -2406,16 +2406,16 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.phiKills).append("/").append(this.questTargets[16]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(PlayerStats.flyingDragonKills).append("/").append(this.questTargets[16]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-               drawWrappedText(graphics, this.phiDragonMapMarkB, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+               drawWrappedText(graphics, this.flyingDragonMapMarkB, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                graphics.drawString("700 Kim ti\u1ec1n", 120, 250, 33);
                return;
             case 18:
                graphics.drawString("Nhi\u1ec7m v\u1ee5", 120, 45, 33);
                graphics.setClip(54, 45, 133, 50);
-               drawWrappedText(graphics, this.defeatPhi60, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
+               drawWrappedText(graphics, this.defeatFlyingDragon60, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
                --this.wrapOffset;
                if(this.wrapOffset <= 10) {
                   this.wrapOffset = 50;
@@ -2423,9 +2423,9 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.phiKills).append("/").append(this.questTargets[17]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(PlayerStats.flyingDragonKills).append("/").append(this.questTargets[17]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-               drawWrappedText(graphics, this.phiDragonMapMarkC, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+               drawWrappedText(graphics, this.flyingDragonMapMarkC, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                graphics.drawString("1000 Kim ti\u1ec1n", 120, 250, 33);
                return;
@@ -2493,14 +2493,14 @@ public final class QuestScreen {
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
                graphics.drawString(new StringBuffer().append("").append(PlayerStats.lordKills).append("/").append(this.questTargets[21]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-               drawWrappedText(graphics, this.gateHintLordTask, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+               drawWrappedText(graphics, this.firstGateHint, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                graphics.drawString("1000 Kim ti\u1ec1n", 120, 250, 33);
                return;
             case 23:
                graphics.drawString("Nhi\u1ec7m v\u1ee5", 120, 45, 33);
                graphics.setClip(54, 45, 133, 50);
-               drawWrappedText(graphics, this.defeatSnakeLordTask, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
+               drawWrappedText(graphics, this.defeatTreeDemonTask, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
                --this.wrapOffset;
                if(this.wrapOffset <= 10) {
                   this.wrapOffset = 50;
@@ -2508,16 +2508,16 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.beastFangs).append("/").append(this.questTargets[22]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(PlayerStats.treeDemonKills).append("/").append(this.questTargets[22]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-               drawWrappedText(graphics, this.wolfKingMapMarkD, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+               drawWrappedText(graphics, this.treeDemonMapMarkD, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                graphics.drawString("1000 Kim ti\u1ec1n", 120, 250, 33);
                return;
             case 24:
                graphics.drawString("Nhi\u1ec7m v\u1ee5", 120, 45, 33);
                graphics.setClip(54, 45, 133, 50);
-               drawWrappedText(graphics, this.defeatRedBeastTask, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
+               drawWrappedText(graphics, this.defeatRedBatTask, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
                --this.wrapOffset;
                if(this.wrapOffset <= 10) {
                   this.wrapOffset = 50;
@@ -2525,7 +2525,7 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.beastHorns).append("/").append(this.questTargets[23]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(PlayerStats.redBatKills).append("/").append(this.questTargets[23]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
                drawWrappedText(graphics, this.twoGatesHint, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
@@ -2534,7 +2534,7 @@ public final class QuestScreen {
             case 25:
                graphics.drawString("Nhi\u1ec7m v\u1ee5", 120, 45, 33);
                graphics.setClip(54, 45, 133, 50);
-               drawWrappedText(graphics, this.defeatSeaLordTask, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
+               drawWrappedText(graphics, this.defeatLionKingTask, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
                --this.wrapOffset;
                if(this.wrapOffset <= 10) {
                   this.wrapOffset = 50;
@@ -2542,9 +2542,9 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.beastClaws).append("/").append(this.questTargets[24]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(PlayerStats.lionKingKills).append("/").append(this.questTargets[24]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
-               drawWrappedText(graphics, this.wolfKingMapMark, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
+               drawWrappedText(graphics, this.lionKingMapMark, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                graphics.drawString("1500 Kim ti\u1ec1n", 120, 250, 33);
                return;
@@ -2559,7 +2559,7 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.beastTails).append("/").append(this.questTargets[25]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(PlayerStats.fireDragonKills).append("/").append(this.questTargets[25]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
                drawWrappedText(graphics, this.dragonMapMarkA, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
@@ -2568,7 +2568,7 @@ public final class QuestScreen {
             case 27:
                graphics.drawString("Nhi\u1ec7m v\u1ee5", 120, 45, 33);
                graphics.setClip(54, 45, 133, 50);
-               drawWrappedText(graphics, this.defeatBronzeDragonTask, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
+               drawWrappedText(graphics, this.defeatBerserkFlyingDragonTask, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, this.wrapOffset, 15);
                --this.wrapOffset;
                if(this.wrapOffset <= 10) {
                   this.wrapOffset = 50;
@@ -2576,11 +2576,11 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.beastHides).append("/").append(this.questTargets[26]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(PlayerStats.berserkFlyingDragonKills).append("/").append(this.questTargets[26]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
                // Uses the fixed-position variant; anchor 33 centres each line on x 54 instead of
                // starting it there.
-               drawWrappedTextAt(graphics, this.phiDragonMapMarkD, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15, 33);
+               drawWrappedTextAt(graphics, this.flyingDragonMapMarkD, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15, 33);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
                graphics.drawString("2000 Kim ti\u1ec1n", 120, 250, 33);
                return;
@@ -2595,7 +2595,7 @@ public final class QuestScreen {
 
                graphics.setClip(0, 0, 240, 320);
                graphics.drawString("V\u1eadt ph\u1ea9m y\u00eau c\u1ea7u", 120, 125, 33);
-               graphics.drawString(new StringBuffer().append("").append(PlayerStats.dragonScales).append("/").append(this.questTargets[27]).toString(), 120, 140, 33);
+               graphics.drawString(new StringBuffer().append("").append(PlayerStats.dragonKingBones).append("/").append(this.questTargets[27]).toString(), 120, 140, 33);
                graphics.drawString("M\u1eb9o NV", 120, 155, 33);
                drawWrappedText(graphics, this.lastGateHint, 65 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 165, 15);
                graphics.drawString("Ph\u1ea7n th\u01b0\u1edfng nv", 120, 230, 33);
@@ -2668,8 +2668,8 @@ public final class QuestScreen {
                graphics.drawString("0/1", 120, 167, 33);
                return;
             case 42:
-               drawWrappedText(graphics, this.defeatBanditShopTask, 55 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 100, 15);
-               if(GameWorld.banditShopDone) {
+               drawWrappedText(graphics, this.defeatScorpionShopTask, 55 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 100, 15);
+               if(GameWorld.scorpionShopDone) {
                   graphics.drawString("1/1", 120, 167, 33);
                   return;
                }
@@ -2677,8 +2677,8 @@ public final class QuestScreen {
                graphics.drawString("0/1", 120, 167, 33);
                return;
             case 43:
-               drawWrappedText(graphics, this.defeatSnakeShopTask, 55 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 100, 15);
-               if(GameWorld.snakeShopDone) {
+               drawWrappedText(graphics, this.defeatLionKingShopTask, 55 + this.panelMarkerA.getWidth() * 20 - (45 + this.panelMarkerA.getWidth()), 54, 100, 15);
+               if(GameWorld.lionKingShopDone) {
                   graphics.drawString("1/1", 120, 167, 33);
                   return;
                }

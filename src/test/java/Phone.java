@@ -85,8 +85,8 @@ final class Phone {
         PlayerStats.boarItems = 0;
         PlayerStats.herbItems = 0;
         PlayerStats.batWingItems = 0;
-        PlayerStats.serpentSinew = 0;
-        PlayerStats.phiKills = 0;
+        PlayerStats.dragonTendons = 0;
+        PlayerStats.flyingDragonKills = 0;
         PlayerStats.dragonHeads = 0;
         PlayerStats.smallHealthPotions = 0;
         PlayerStats.lionTails = 0;

@@ -201,8 +201,8 @@ public class QuestJobsTest {
         int[] active = {5, 13, 16, 0, 0};
         System.arraycopy(active, 0, GameWorld.activeQuests, 0, 5);
         PlayerStats.herbItems = 35;
-        PlayerStats.serpentSinew = 25;
-        PlayerStats.phiKills = 20;
+        PlayerStats.dragonTendons = 25;
+        PlayerStats.flyingDragonKills = 20;
         Phone.open(Phone.THO_REN);
         Phone.press(Phone.FIRE);
         Phone.press(Phone.DOWN);
@@ -210,8 +210,8 @@ public class QuestJobsTest {
         Phone.press(Phone.DOWN);
         Phone.press(Phone.FIRE);
         assertEquals(5, PlayerStats.herbItems);
-        assertEquals(5, PlayerStats.serpentSinew);
-        assertEquals(0, PlayerStats.phiKills);
+        assertEquals(5, PlayerStats.dragonTendons);
+        assertEquals(0, PlayerStats.flyingDragonKills);
         assertEquals(400 + 300 + 300, GameWorld.gold);
 
         GameWorld.activeQuests[0] = 10;
