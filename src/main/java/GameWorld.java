@@ -229,13 +229,13 @@ public final class GameWorld extends Canvas implements Runnable, CommandListener
         QuestScreen s = this.screen;
         if (s != null) {
             if (this.place == 0) {
-                s.paintMain(g);
+                s.paintOffers(g);
             } else if (this.place <= 4) {
-                s.paintField(g);
+                s.paintHandIn(g);
             } else if (this.place == 5) {
-                s.paintQuestBoard(g);
+                s.paintShopBoard(g);
             } else {
-                s.paintPlayer(g);
+                s.paintQuestLog(g);
             }
         }
         for (int i = 0; i < bonusTexts.size();) {

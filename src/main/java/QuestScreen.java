@@ -3,8 +3,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * One screen object serves the offer list (screenState 0/1), the active quest list (paintField and
- * paintPlayer) and the shop board. All quest state lives in GameWorld and PlayerStats statics, so
+ * One screen object serves the offer list (screenState 0/1), the active quest list (paintHandIn and
+ * paintQuestLog) and the shop board. All quest state lives in GameWorld and PlayerStats statics, so
  * two instances share it. Quest ids run from 1 to 46.
  */
 public final class QuestScreen {
@@ -135,7 +135,7 @@ public final class QuestScreen {
     private Image boardIcon;
     private Image footerImage;
     private Image rewardIcon;
-    private Image selectedIcon;
+    private Image readyMarker;
     private Image headerIcon;
     private Image panelTop;
     private Image panelSide;
@@ -146,7 +146,7 @@ public final class QuestScreen {
     private int[] cornerOffsets = new int[2];
 
     /**
-     * 0 shows the offer list and 1 shows the detail panel; paintMain draws nothing for any other
+     * 0 shows the offer list and 1 shows the detail panel; paintOffers draws nothing for any other
      * value.
      */
     public int screenState;
@@ -171,7 +171,7 @@ public final class QuestScreen {
     private int panelOffset = 10;
     /**
      * Quest id groups checked by updateTaskFlags. Each must list the same ids as the matching
-     * questGroup case in paintField.
+     * questGroup case in paintHandIn.
      */
     private int[] linkedTo7 = {7, 8, 9};
     private int[] linkedTo10 = {10, 11, 12, 19, 20, 21};
@@ -275,9 +275,9 @@ public final class QuestScreen {
     }
 
     /**
-     * Only this constructor loads selectedIcon and rewardIcon. drawSlot, paintField and
-     * paintPlayer need an instance built this way, because the byte constructor leaves
-     * selectedIcon null.
+     * Only this constructor loads readyMarker and rewardIcon. drawSlot, paintHandIn and
+     * paintQuestLog need an instance built this way, because the byte constructor leaves
+     * readyMarker null.
      */
     QuestScreen() {
         this.font = Font.getDefaultFont();
@@ -287,7 +287,7 @@ public final class QuestScreen {
         this.gridTile = GameWorld.loadImage("/game/j92.png");
         this.cellTile = GameWorld.loadImage("/game/j94.png");
         this.footerImage = GameWorld.loadImage("/game/j67.png");
-        this.selectedIcon = GameWorld.loadImage("/game/j103.png");
+        this.readyMarker = GameWorld.loadImage("/game/j103.png");
         this.rewardIcon = GameWorld.loadImage("/game/j101.png");
         // Horizontal room left beside rewardIcon on the 240 px screen. Example: a 100 px icon
         // gives 140, and 140 % 8 = 4.
@@ -311,7 +311,7 @@ public final class QuestScreen {
         this.cellTile = null;
         this.boardIcon = null;
         this.footerImage = null;
-        this.selectedIcon = null;
+        this.readyMarker = null;
         this.headerIcon = null;
         this.panelTop = null;
         this.panelSide = null;
@@ -328,7 +328,7 @@ public final class QuestScreen {
      */
     private void drawSlot(int slot, int questId, Graphics graphics) {
         if (GameWorld.activeQuests[slot] == questId && isRequirementMet(questId)) {
-            graphics.drawImage(this.selectedIcon, (240 - this.selectedIcon.getWidth()) / 2, this.rowY[slot], 0);
+            graphics.drawImage(this.readyMarker, (240 - this.readyMarker.getWidth()) / 2, this.rowY[slot], 0);
         }
 
     }
@@ -345,7 +345,7 @@ public final class QuestScreen {
      * they sit at y 40, 70, 100, 130 and 160. The 31 cell columns start at 3 * tileWidth, and the
      * right grid tile sits right after column 30.
      */
-    private void drawMap(Graphics graphics) {
+    private void drawListFrame(Graphics graphics) {
         SpriteDrawer.fillBackdrop(graphics, 0, 0, 240, 320, 0, 210);
 
         for(int row = 0; row < 5; ++row) {
@@ -381,11 +381,11 @@ public final class QuestScreen {
      * Anchor 0 on drawImage means top-left, and Font.getFont(0, 0, 8) is the system face, plain
      * style and small size.
      */
-    public final void paintMain(Graphics g) {
+    public final void paintOffers(Graphics g) {
         System.out.println("explain--->"+this.screenState);
         switch(this.screenState) {
             case 0:
-                drawMap(g);
+                drawListFrame(g);
                 g.setFont(Font.getFont(0, 0, 8));
                    g.drawImage(this.footerImage, 0, 320 - this.footerImage.getHeight(), 0);
                    SpriteDrawer.drawFrame(this.headerIcon, 8, 320 - this.footerImage.getHeight() + 5, 16, 15, 18, g);
@@ -437,8 +437,8 @@ public final class QuestScreen {
      * Lists the active quests and marks those ready to hand in for the current questGroup. It then
      * overlays the done or failed notice for 400 ms.
      */
-    public final void paintField(Graphics g) {
-        drawMap(g);
+    public final void paintHandIn(Graphics g) {
+        drawListFrame(g);
         
         for(int i = 0; i < 5; ++i) { g.setClip(26, this.rowY[i], 189, 17);
               if (GameWorld.activeQuests[i] != -1) {
@@ -541,7 +541,7 @@ public final class QuestScreen {
     }
 
     /**
-     * Starts the 400 ms "quest completed" notice drawn by paintField.
+     * Starts the 400 ms "quest completed" notice drawn by paintHandIn.
      */
     private void startDoneNotice() {
         this.taskDoneNotice = true;
@@ -549,10 +549,10 @@ public final class QuestScreen {
     }
 
     /**
-     * Like paintField, but marks ready quests of every group at once. When optionsOpen is set, it
+     * Like paintHandIn, but marks ready quests of every group at once. When optionsOpen is set, it
      * covers the list with the detail panel for the active quest under the cursor.
      */
-    public final void paintPlayer(Graphics graphics) {
+    public final void paintQuestLog(Graphics graphics) {
         System.out.println("----------------->"+this.screenState);
         for(int row = 0; row < 5; ++row) {
             graphics.drawImage(this.backgroundTile, this.backgroundTile.getWidth() << 1, (this.backgroundTile.getHeight() << 1) + (this.backgroundTile.getHeight() + this.backgroundTile.getHeight() / 2) * row, 0);
@@ -697,7 +697,7 @@ public final class QuestScreen {
     }
 
     /**
-     * Starts the 400 ms cancel notice drawn by paintPlayer; roleLocked decides its wording.
+     * Starts the 400 ms cancel notice drawn by paintQuestLog; roleLocked decides its wording.
      */
     public final void showMissionNotice() {
         this.questNoticeShown = true;
@@ -708,7 +708,7 @@ public final class QuestScreen {
      * Shop board: shows the next shop line, a pending note while buyPending is set, or a final
      * line once all twelve are done. It then overlays the reward result for 400 ms.
      */
-    public final void paintQuestBoard(Graphics graphics) {
+    public final void paintShopBoard(Graphics graphics) {
         int i;
       SpriteDrawer.fillBackdrop(graphics, 0, 0, 240, 320, 0, 210);
       graphics.drawImage(this.footerImage, 0, 320 - this.footerImage.getHeight(), 0);
@@ -777,7 +777,7 @@ public final class QuestScreen {
     }
 
     /**
-     * Key code -6 on the quest board: assigns the next shop task to the first free active slot.
+     * Key code -6 on the shop board: assigns the next shop task to the first free active slot.
      * Nothing happens once all twelve shop entries are done or while a previous shop task is still
      * pending.
      */
@@ -926,7 +926,7 @@ public final class QuestScreen {
                 GameWorld.needGroup1to3 = true;
         }
 
-        // The linked arrays hold the same ids as the matching cases in paintField: linkedTo7 for
+        // The linked arrays hold the same ids as the matching cases in paintHandIn: linkedTo7 for
         // questGroup 1, linkedTo10 for 2, linkedTo4 for 3 and linkedTo1 for 10. Adding a quest to
         // a group means adding it to both places.
         if (GameWorld.needGroup7to9)
@@ -971,7 +971,7 @@ public final class QuestScreen {
      * Moves the offer into the first free active slot (value 0) and marks the offer row -1. If all
      * five active slots are taken, nothing changes but the flags are still recomputed.
      */
-    private void selectItem(int index) {
+    private void acceptOffer(int index) {
         if (GameWorld.offeredQuests[index] == -1) {
             return;
         }
@@ -1264,18 +1264,18 @@ public final class QuestScreen {
      * screenState 0 is the offer list and 1 is the detail panel for the offered quest under the
      * cursor. Key -6 opens the panel and -7 closes it.
      */
-    public final void handleKey(int state) {
+    public final void handleKey(int key) {
         switch (this.screenState) {
             case 0:
                 // Key -6 switches to the detail panel but still runs the width and scroll update
                 // below.
-                if (state == -6) this.screenState = 1;
-                else if (state == -1) {
+                if (key == -6) this.screenState = 1;
+                else if (key == -1) {
                     --this.selectedRow;
                     if (this.selectedRow < 0) {
                         this.selectedRow = 4;
                     }
-                } else if (state == -2) {
+                } else if (key == -2) {
                     ++this.selectedRow;
                     if (this.selectedRow > 4) {
                         this.selectedRow = 0;
@@ -1284,22 +1284,22 @@ public final class QuestScreen {
 
 
                 // Acceptance applies to the row the cursor is on after the up/down handling above.
-                if (state == -5) {
+                if (key == -5) {
                     switch (this.selectedRow) {
                         case 0:
-                            selectItem(0);
+                            acceptOffer(0);
                             break;
                         case 1:
-                            selectItem(1);
+                            acceptOffer(1);
                             break;
                         case 2:
-                            selectItem(2);
+                            acceptOffer(2);
                             break;
                         case 3:
-                            selectItem(3);
+                            acceptOffer(3);
                             break;
                         case 4:
-                            selectItem(4);
+                            acceptOffer(4);
                             break;
                     }
                 }
@@ -1352,7 +1352,7 @@ public final class QuestScreen {
                 return;
             case 1:
                 // In the detail panel only -7 does anything; up, down and accept are ignored.
-                if (state == -7) this.screenState = 0;
+                if (key == -7) this.screenState = 0;
                 break;
         }
     }
