@@ -184,17 +184,17 @@ public final class QuestScreen {
     private int[] rowY = {54, 90, 128, 165, 202};
     int selectedRow = 0;
 
-    private boolean scrollLeftD = true;
-    private boolean scrollLeftE = false;
-    private boolean scrollLeftF = false;
-    private boolean scrollLeftG = false;
-    private boolean scrollLeftH = false;
+    private boolean scrollLeft0 = true;
+    private boolean scrollLeft1 = false;
+    private boolean scrollLeft2 = false;
+    private boolean scrollLeft3 = false;
+    private boolean scrollLeft4 = false;
 
-    private int scrollXD;
-    private int scrollXE;
-    private int scrollXF;
-    private int scrollXG;
-    private int scrollXH;
+    private int scrollX0;
+    private int scrollX1;
+    private int scrollX2;
+    private int scrollX3;
+    private int scrollX4;
 
     private int scrollSpeed = 1;
     private int textWidth = 0;
@@ -1310,43 +1310,43 @@ public final class QuestScreen {
                 switch (this.selectedRow) {
                     case 0:
                         measureItemWidth(this.selectedRow);
-                        this.scrollLeftD = true;
-                        this.scrollLeftE = false;
-                        this.scrollLeftF = false;
-                        this.scrollLeftG = false;
-                        this.scrollLeftH = false;
+                        this.scrollLeft0 = true;
+                        this.scrollLeft1 = false;
+                        this.scrollLeft2 = false;
+                        this.scrollLeft3 = false;
+                        this.scrollLeft4 = false;
                     break;
                     case 1:
                         measureItemWidth(this.selectedRow);
-                        this.scrollLeftD = false;
-                        this.scrollLeftE = true;
-                        this.scrollLeftF = false;
-                        this.scrollLeftG = false;
-                        this.scrollLeftH = false;
+                        this.scrollLeft0 = false;
+                        this.scrollLeft1 = true;
+                        this.scrollLeft2 = false;
+                        this.scrollLeft3 = false;
+                        this.scrollLeft4 = false;
                     break;
                     case 2:
                         measureItemWidth(this.selectedRow);
-                        this.scrollLeftD = false;
-                        this.scrollLeftE = false;
-                        this.scrollLeftF = true;
-                        this.scrollLeftG = false;
-                        this.scrollLeftH = false;
+                        this.scrollLeft0 = false;
+                        this.scrollLeft1 = false;
+                        this.scrollLeft2 = true;
+                        this.scrollLeft3 = false;
+                        this.scrollLeft4 = false;
                     break;
                     case 3:
                         measureItemWidth(this.selectedRow);
-                        this.scrollLeftD = false;
-                        this.scrollLeftE = false;
-                        this.scrollLeftF = false;
-                        this.scrollLeftG = true;
-                        this.scrollLeftH = false;
+                        this.scrollLeft0 = false;
+                        this.scrollLeft1 = false;
+                        this.scrollLeft2 = false;
+                        this.scrollLeft3 = true;
+                        this.scrollLeft4 = false;
                     break;
                     case 4:
                         measureItemWidth(this.selectedRow);
-                        this.scrollLeftD = false;
-                        this.scrollLeftE = false;
-                        this.scrollLeftF = false;
-                        this.scrollLeftG = false;
-                        this.scrollLeftH = true;
+                        this.scrollLeft0 = false;
+                        this.scrollLeft1 = false;
+                        this.scrollLeft2 = false;
+                        this.scrollLeft3 = false;
+                        this.scrollLeft4 = true;
                     break;
                 }
                 return;
@@ -1747,65 +1747,64 @@ public final class QuestScreen {
         // snap back to 0 on every call. The offset moves by scrollSpeed on each call, and
         // drawItemText calls this once per filled row per frame, so with three filled rows the
         // text moves 3 px a frame.
-        final int width = this.textWidth;
-        if (this.scrollLeftD) {
-            this.scrollXD -= this.scrollSpeed;
+        if (this.scrollLeft0) {
+            this.scrollX0 -= this.scrollSpeed;
             // textWidth is whatever measureItemWidth last stored, from the offered row selected in
             // handleKey, and it drives every row. Example: with textWidth 120 the text wraps once
             // the offset drops below 26 - 120 = -94. At -95 it jumps to 189 and re-enters at x 27
             // + 189 = 216, just right of the 26..215 clip. With textWidth 0 it wraps as soon as
             // the offset falls below 26.
-            if (this.scrollXD + width < 26) {
-                this.scrollXD = 189;
+            if (this.scrollX0 + this.textWidth < 26) {
+                this.scrollX0 = 189;
             }
         } else {
-            this.scrollXD = 0;
+            this.scrollX0 = 0;
         }
 
-        if (this.scrollLeftE) {
-            this.scrollXE -= this.scrollSpeed;
-            if (this.scrollXE + width < 26) {
-                this.scrollXE = 189;
+        if (this.scrollLeft1) {
+            this.scrollX1 -= this.scrollSpeed;
+            if (this.scrollX1 + this.textWidth < 26) {
+                this.scrollX1 = 189;
             }
         } else {
-            this.scrollXE = 0;
+            this.scrollX1 = 0;
         }
 
-        if (this.scrollLeftF) {
-            this.scrollXF -= this.scrollSpeed;
-            if (this.scrollXF + width < 26) {
-                this.scrollXF = 189;
+        if (this.scrollLeft2) {
+            this.scrollX2 -= this.scrollSpeed;
+            if (this.scrollX2 + this.textWidth < 26) {
+                this.scrollX2 = 189;
             }
         } else {
-            this.scrollXF = 0;
+            this.scrollX2 = 0;
         }
 
-        if (this.scrollLeftG) {
-            this.scrollXG -= this.scrollSpeed;
-            if (this.scrollXG + width < 26) {
-                this.scrollXG = 189;
+        if (this.scrollLeft3) {
+            this.scrollX3 -= this.scrollSpeed;
+            if (this.scrollX3 + this.textWidth < 26) {
+                this.scrollX3 = 189;
             }
         } else {
-            this.scrollXG = 0;
+            this.scrollX3 = 0;
         }
 
-        if (this.scrollLeftH) {
-            this.scrollXH -= this.scrollSpeed;
-            if (this.scrollXH + width < 26) {
-                this.scrollXH = 189;
+        if (this.scrollLeft4) {
+            this.scrollX4 -= this.scrollSpeed;
+            if (this.scrollX4 + this.textWidth < 26) {
+                this.scrollX4 = 189;
             }
         } else {
-            this.scrollXH = 0;
+            this.scrollX4 = 0;
         }
 
         // All five rows are drawn with the same text, but every caller has clipped to one row's
         // 189x17 box, so only the row whose box is set shows anything. Removing the caller's clip
         // would print the text on all five rows.
-        g.drawString(text, 27 + this.scrollXD, this.rowY[0], 0);
-        g.drawString(text, 27 + this.scrollXE, this.rowY[1], 0);
-        g.drawString(text, 27 + this.scrollXF, this.rowY[2], 0);
-        g.drawString(text, 27 + this.scrollXG, this.rowY[3], 0);
-        g.drawString(text, 27 + this.scrollXH, this.rowY[4], 0);
+        g.drawString(text, 27 + this.scrollX0, this.rowY[0], 0);
+        g.drawString(text, 27 + this.scrollX1, this.rowY[1], 0);
+        g.drawString(text, 27 + this.scrollX2, this.rowY[2], 0);
+        g.drawString(text, 27 + this.scrollX3, this.rowY[3], 0);
+        g.drawString(text, 27 + this.scrollX4, this.rowY[4], 0);
     }
 
     /**
