@@ -1,6 +1,7 @@
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /*
  * Holds the state of several kinds of on-screen effects:
@@ -15,7 +16,7 @@ public final class FloatingEffect {
     public static Image collisionSprite;
 
     // Static shared resources
-    public static Image bgRegion;
+    public static Image cornerImage;
     public static Image digitSheet;
     public static Image bigDigitSheet;
     public static Image counterDigitSheet;
@@ -336,18 +337,19 @@ public final class FloatingEffect {
         g.setClip(0, 0, 240, 320);
 
         // Draw corner decorations
-        g.drawRegion(bgRegion,
-                0, 0, bgRegion.getWidth(), bgRegion.getHeight(),
-                0, 240 - bgRegion.getWidth(), 0, 20);
-        g.drawRegion(bgRegion,
-                0, 0, bgRegion.getWidth(), bgRegion.getHeight(),
-                1, 240 - bgRegion.getWidth(), 320 - bgRegion.getHeight(), 20);
-        g.drawRegion(bgRegion,
-                0, 0, bgRegion.getWidth(), bgRegion.getHeight(),
-                2, 0, 0, 20);
-        g.drawRegion(bgRegion,
-                0, 0, bgRegion.getWidth(), bgRegion.getHeight(),
-                3, 0, 320 - bgRegion.getHeight(), 20);
+        g.drawRegion(cornerImage,
+                0, 0, cornerImage.getWidth(), cornerImage.getHeight(),
+                Sprite.TRANS_NONE, 240 - cornerImage.getWidth(), 0, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(cornerImage,
+                0, 0, cornerImage.getWidth(), cornerImage.getHeight(),
+                Sprite.TRANS_MIRROR_ROT180, 240 - cornerImage.getWidth(), 320 - cornerImage.getHeight(),
+                Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(cornerImage,
+                0, 0, cornerImage.getWidth(), cornerImage.getHeight(),
+                Sprite.TRANS_MIRROR, 0, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawRegion(cornerImage,
+                0, 0, cornerImage.getWidth(), cornerImage.getHeight(),
+                Sprite.TRANS_ROT180, 0, 320 - cornerImage.getHeight(), Graphics.TOP | Graphics.LEFT);
 
         // Move and fade
         switch (moveDirection) {
@@ -673,8 +675,7 @@ public final class FloatingEffect {
     // Draw bonus text scrolling.
     public final void drawBonusText(Graphics g) {
         g.setClip(0, 0, 240, 320);
-        // Face 0, style 0 and size 8 are Font.FACE_SYSTEM, STYLE_PLAIN and SIZE_SMALL.
-        g.setFont(Font.getFont(0, 0, 8));
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         g.setColor(255, 0, 9);
 
         // A type or subtype with no case draws nothing, but scrolling and the finished flag still

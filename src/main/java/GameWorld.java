@@ -98,7 +98,7 @@ public final class GameWorld extends Canvas implements Runnable, CommandListener
     GameWorld(MIDlet midlet) {
         setFullScreenMode(true);
         FloatingEffect.collisionSprite = loadImage("/game/j10.png");
-        FloatingEffect.bgRegion = loadImage("/game/j11.png");
+        FloatingEffect.cornerImage = loadImage("/game/j11.png");
         FloatingEffect.digitSheet = loadImage("/game/j12.png");
         FloatingEffect.bigDigitSheet = loadImage("/game/j13.png");
         FloatingEffect.counterDigitSheet = loadImage("/game/j14.png");

@@ -232,8 +232,7 @@ public final class QuestScreen {
                 // A later slot that clashes with an active quest steps offerIndex back by one, so
                 // the next pass re-draws that slot rather than moving on.
                 if (GameWorld.activeQuests[activeIndex] == GameWorld.offeredQuests[offerIndex]) {
-                    if (offerIndex == 0) offerIndex = 0;
-                    else {
+                    if (offerIndex > 0) {
                         offerIndex--;
                     }
 
@@ -354,11 +353,7 @@ public final class QuestScreen {
         }
 
         for(int column = 0; column < 31; ++column) {
-            Image tile = this.cellTile;
-            int x = (this.backgroundTile.getWidth() << 1) + this.backgroundTile.getWidth() + this.cellTile.getWidth() * column;
-            int y = this.backgroundTile.getHeight() << 1;
-            int rowSpacing = this.backgroundTile.getHeight() + this.backgroundTile.getHeight() / 2;
-            graphics.drawImage(tile, x, y + 0, 0);
+            graphics.drawImage(this.cellTile, (this.backgroundTile.getWidth() << 1) + this.backgroundTile.getWidth() + this.cellTile.getWidth() * column, this.backgroundTile.getHeight() << 1, 0);
             graphics.drawImage(this.cellTile, (this.backgroundTile.getWidth() << 1) + this.backgroundTile.getWidth() + this.cellTile.getWidth() * column, (this.backgroundTile.getHeight() << 1) + this.backgroundTile.getHeight() - 4, 0);
             graphics.drawImage(this.cellTile, (this.backgroundTile.getWidth() << 1) + this.backgroundTile.getWidth() + this.cellTile.getWidth() * column, (this.backgroundTile.getHeight() << 1) + (this.backgroundTile.getHeight() + this.backgroundTile.getHeight() / 2), 0);
             graphics.drawImage(this.cellTile, (this.backgroundTile.getWidth() << 1) + this.backgroundTile.getWidth() + this.cellTile.getWidth() * column, (this.backgroundTile.getHeight() << 1) + this.backgroundTile.getHeight() / 2 + (this.backgroundTile.getHeight() << 1) - 4, 0);
@@ -378,15 +373,14 @@ public final class QuestScreen {
     }
 
     /**
-     * Anchor 0 on drawImage means top-left, and Font.getFont(0, 0, 8) is the system face, plain
-     * style and small size.
+     * Anchor 0 on drawImage means top-left.
      */
     public final void paintOffers(Graphics g) {
         System.out.println("explain--->"+this.screenState);
         switch(this.screenState) {
             case 0:
                 drawListFrame(g);
-                g.setFont(Font.getFont(0, 0, 8));
+                g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
                    g.drawImage(this.footerImage, 0, 320 - this.footerImage.getHeight(), 0);
                    SpriteDrawer.drawFrame(this.headerIcon, 8, 320 - this.footerImage.getHeight() + 5, 16, 15, 18, g);
                    SpriteDrawer.drawFrame(this.headerIcon, 25, 320 - this.footerImage.getHeight() + 5, 16, 15, 19, g);
@@ -560,11 +554,7 @@ public final class QuestScreen {
         }
 
         for(int column = 0; column < 31; ++column) {
-            Image tile = this.cellTile;
-            int x = (this.backgroundTile.getWidth() << 1) + this.backgroundTile.getWidth() + this.cellTile.getWidth() * column;
-            int y = this.backgroundTile.getHeight() << 1;
-            int rowSpacing = this.backgroundTile.getHeight() + this.backgroundTile.getHeight() / 2;
-            graphics.drawImage(tile, x, y + 0, 0);
+            graphics.drawImage(this.cellTile, (this.backgroundTile.getWidth() << 1) + this.backgroundTile.getWidth() + this.cellTile.getWidth() * column, this.backgroundTile.getHeight() << 1, 0);
             graphics.drawImage(this.cellTile, (this.backgroundTile.getWidth() << 1) + this.backgroundTile.getWidth() + this.cellTile.getWidth() * column, (this.backgroundTile.getHeight() << 1) + this.backgroundTile.getHeight() - 4, 0);
             graphics.drawImage(this.cellTile, (this.backgroundTile.getWidth() << 1) + this.backgroundTile.getWidth() + this.cellTile.getWidth() * column, (this.backgroundTile.getHeight() << 1) + (this.backgroundTile.getHeight() + this.backgroundTile.getHeight() / 2), 0);
             graphics.drawImage(this.cellTile, (this.backgroundTile.getWidth() << 1) + this.backgroundTile.getWidth() + this.cellTile.getWidth() * column, (this.backgroundTile.getHeight() << 1) + this.backgroundTile.getHeight() / 2 + (this.backgroundTile.getHeight() << 1) - 4, 0);
@@ -739,7 +729,7 @@ public final class QuestScreen {
       // after that.
       if(GameWorld.questsCompleted >= this.shopItems.length) {
          maxedOut = true;
-         drawWrappedText(graphics, "<C\u01b0\u1eddng h\u00f3a th\u00e0nh c\u00f4ng>", 45 + this.panelMarkerA.getWidth() * 23 - (45 + 0), 45 + 0 + 5, 102 - this.panelTop.getHeight() - this.panelOffset + 10, 20);
+         drawWrappedText(graphics, "<C\u01b0\u1eddng h\u00f3a th\u00e0nh c\u00f4ng>", 45 + this.panelMarkerA.getWidth() * 23 - 45, 45 + 5, 102 - this.panelTop.getHeight() - this.panelOffset + 10, 20);
          return;
       } else {
          if(!GameWorld.buyPending) {
@@ -748,7 +738,7 @@ public final class QuestScreen {
             // + 20; a 6 px marker gives 134 px.
             drawWrappedText(graphics, this.shopItems[GameWorld.questsCompleted], 45 + this.panelMarkerA.getWidth() * 20 + 20 - (45 + this.panelMarkerA.getWidth()), 54, 120, 15);
          } else {
-            drawWrappedText(graphics, "<\u0110ang c\u01b0\u1eddng h\u00f3a>", 45 + this.panelMarkerA.getWidth() * 23 - (45 + 0), 45 + 0 + 5, 102 - this.panelTop.getHeight() - this.panelOffset + 10, 20);
+            drawWrappedText(graphics, "<\u0110ang c\u01b0\u1eddng h\u00f3a>", 45 + this.panelMarkerA.getWidth() * 23 - 45, 45 + 5, 102 - this.panelTop.getHeight() - this.panelOffset + 10, 20);
          }
       }
 
@@ -758,7 +748,7 @@ public final class QuestScreen {
       if(this.rewardDone) {
          resetTaskFlags();
          updateTaskFlags();
-         drawWrappedText(graphics, "<Nh\u1eadn th\u00e0nh c\u00f4ng>", 45 + this.panelMarkerA.getWidth() * 23 - (45 + 0), 45 + 0 + 5, 160, 20);
+         drawWrappedText(graphics, "<Nh\u1eadn th\u00e0nh c\u00f4ng>", 45 + this.panelMarkerA.getWidth() * 23 - 45, 45 + 5, 160, 20);
          if(System.currentTimeMillis() - this.rewardTime >= 400L) {
             this.rewardDone = false;
             this.rewardFailed = false;
@@ -767,7 +757,7 @@ public final class QuestScreen {
 
       if(this.rewardFailed) {
          SpriteDrawer.fillBackdrop(graphics, 65, 99, 115, 28, 0, 210);
-         drawWrappedText(graphics, "<Nh\u1eadn th\u1ea5t b\u1ea1i>", 45 + this.panelMarkerA.getWidth() * 23 - (45 + 0), 45 + 0 + 5, 160, 20);
+         drawWrappedText(graphics, "<Nh\u1eadn th\u1ea5t b\u1ea1i>", 45 + this.panelMarkerA.getWidth() * 23 - 45, 45 + 5, 160, 20);
          if(System.currentTimeMillis() - this.rewardTime >= 400L) {
             this.rewardDone = false;
             this.rewardFailed = false;
@@ -2114,8 +2104,8 @@ public final class QuestScreen {
      * nothing.
      */
     private void drawQuestDetail(int id, Graphics graphics) {
-        // System face, plain style, small size; drawWrappedText measures with this font.
-        graphics.setFont(Font.getFont(0, 0, 8));
+        // drawWrappedText measures with this font.
+        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
         switch (id) {
             case 1:
                 graphics.drawString("Nhi\u1ec7m v\u1ee5", 120, 45, 33);

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Drawing helpers shared by the screens and the effects.
@@ -8,7 +9,7 @@ public final class SpriteDrawer {
 
     // Draws one frame of a left-to-right strip at (x, y); the clip is left as it was.
     public static void drawFrame(Image sheet, int x, int y, int frameWidth, int frameHeight, int frame, Graphics g) {
-        g.drawRegion(sheet, frame * frameWidth, 0, frameWidth, frameHeight, 0, x, y, 0);
+        g.drawRegion(sheet, frame * frameWidth, 0, frameWidth, frameHeight, Sprite.TRANS_NONE, x, y, Graphics.TOP | Graphics.LEFT);
     }
 
     // Covers the rectangle with rgb at alpha (0 to 255) over what is already drawn.

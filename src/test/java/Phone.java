@@ -58,7 +58,7 @@ final class Phone {
             midlet.destroyApp(true);
             waitForCurrent(world.places);
             image = Image.createImage(240, 320);
-            small = Font.getFont(0, 0, 8);
+            small = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             plain = Font.getDefaultFont();
         }
         for (int i = 0; i < 5; i++) {

@@ -135,7 +135,7 @@ public class QuestJobsTest {
         int[] active = {1, 2, 3, 4, 5};
         System.arraycopy(active, 0, GameWorld.activeQuests, 0, 5);
         Phone.open(Phone.OFFERS);
-        int[] offers = (int[]) GameWorld.offeredQuests.clone();
+        int[] offers = GameWorld.offeredQuests.clone();
         Phone.press(Phone.FIRE);
         assertArrayEquals(active, GameWorld.activeQuests);
         assertArrayEquals(offers, GameWorld.offeredQuests);
