@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Effects F1 to F6, called as the fighting code would, with the images GameWorld loaded at start.
+ * The effects, called as the fighting code would, with the images GameWorld loaded at start.
  */
 public class FloatingEffectTest {
 
@@ -73,7 +73,7 @@ public class FloatingEffectTest {
         return frames;
     }
 
-    // F1
+    // Bonus text
     @Test
     public void bonusAppliesItsGainAndItsTextRises() {
         FloatingEffect e = new FloatingEffect();
@@ -122,7 +122,7 @@ public class FloatingEffectTest {
         assertEquals(25, scrollFrames(e));
     }
 
-    // F2
+    // Collision sprite
     @Test
     public void collisionSpriteStepsAndHitsThePlayer() {
         GameWorld.cameraX = 40;
@@ -161,7 +161,7 @@ public class FloatingEffectTest {
         assertTrue(new FloatingEffect(true, 99, 0).isOffScreen());
     }
 
-    // F3
+    // Damage number
     @Test
     public void damageNumberBouncesAndHidesAfterTenFrames() {
         FloatingEffect e = new FloatingEffect(100, 100, 1, 2, 3, 4, 0, 1234);
@@ -185,7 +185,7 @@ public class FloatingEffectTest {
         }
     }
 
-    // F4
+    // Rising counter
     @Test
     public void counterDrawsItsDigitsAndRises() {
         FloatingEffect e = new FloatingEffect();
@@ -207,7 +207,7 @@ public class FloatingEffectTest {
         }
     }
 
-    // F5
+    // Digit popup
     @Test
     public void digitPopupShowsCornersAndEnlargesNearTheEnd() {
         FloatingEffect e = new FloatingEffect();
@@ -224,7 +224,7 @@ public class FloatingEffectTest {
         assertEquals(0, all(px, CORNER) + all(px, DIGIT));
     }
 
-    // F6
+    // Combo panel
     @Test
     public void comboPanelShowsAfterFrameDelayCalls() {
         FloatingEffect e = new FloatingEffect();

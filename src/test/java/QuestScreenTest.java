@@ -9,9 +9,9 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs Q1 to Q7, driven from the places list through the GameWorld canvas's keys.
+ * The quest screens, driven from the places list through the GameWorld canvas's keys.
  */
-public class QuestJobsTest {
+public class QuestScreenTest {
 
     private static final int YELLOW = 0xFFFF00;
     private static final int[] ROW_Y = {54, 90, 128, 165, 202};
@@ -50,7 +50,7 @@ public class QuestJobsTest {
         }
     }
 
-    // Q1
+    // Offers
     @Test
     public void offersRollFiveNewQuestsThatScrollAndBlink() throws Exception {
         GameWorld.activeQuests[0] = 3;
@@ -90,7 +90,7 @@ public class QuestJobsTest {
         }
     }
 
-    // Q2
+    // Detail panel
     @Test
     public void detailPanelShowsTheOfferUnderTheCursor() throws Exception {
         QuestScreen screen = Phone.open(Phone.OFFERS);
@@ -116,7 +116,7 @@ public class QuestJobsTest {
         assertTrue(Phone.blank(empty, 46, 30, 140, 240));
     }
 
-    // Q3
+    // Accept
     @Test
     public void acceptMovesTheOfferIntoTheFirstFreeSlot() throws Exception {
         GameWorld.activeQuests[0] = 3;
@@ -142,7 +142,7 @@ public class QuestJobsTest {
         assertEquals(0, GameWorld.acceptCount);
     }
 
-    // Q4
+    // Hand in
     @Test
     public void handInPaysGoldWhoseTextRises() throws Exception {
         GameWorld.activeQuests[2] = 1;
@@ -256,7 +256,7 @@ public class QuestJobsTest {
         }
     }
 
-    // Q5
+    // Quest log
     @Test
     public void questLogMarksReadyQuestsAndCancels() throws Exception {
         int[] active = {1, 29, 0, 7, 0};
@@ -296,7 +296,7 @@ public class QuestJobsTest {
         assertNull(Phone.world.screen);
     }
 
-    // Q6
+    // Enhancement board
     @Test
     public void enhancementBoardHandsOutTheNextShopTask() throws Exception {
         GameWorld.activeQuests[0] = 1;
@@ -351,7 +351,7 @@ public class QuestJobsTest {
         }
     }
 
-    // Q7
+    // Group flags
     @Test
     public void groupFlagsFollowTheActiveQuests() throws Exception {
         Phone.open(Phone.OFFERS);
